@@ -685,6 +685,7 @@ public class ProdOrigin extends Activity {
 		
 		else if (BARCODE.startsWith("40") ||
 				 BARCODE.startsWith("41") ||
+				 BARCODE.startsWith("42") ||
 				 BARCODE.startsWith("43") ||
 				 BARCODE.startsWith("44"))
 			Cod_Pais = C_GERMANY;
@@ -765,7 +766,7 @@ public class ProdOrigin extends Activity {
 		else if (BARCODE.startsWith("54"))
 			Cod_Pais = C_BELGIUM;
 		
-		else if (BARCODE.startsWith("589"))
+		else if (BARCODE.startsWith("569"))
 			Cod_Pais = C_ICELAND;
 		
 		else if (BARCODE.startsWith("57"))
@@ -906,10 +907,10 @@ public class ProdOrigin extends Activity {
 		else if (BARCODE.startsWith("850"))
 			Cod_Pais = C_CUBA;
 		
-		else if (BARCODE.startsWith("584"))
+		else if (BARCODE.startsWith("858"))
 			Cod_Pais = C_SLOVK;
 		
-		else if (BARCODE.startsWith("589"))
+		else if (BARCODE.startsWith("859"))
 			Cod_Pais = C_CZECH;
 		
 		else if (BARCODE.startsWith("860"))

@@ -107,6 +107,22 @@ public class ProdOriginTest {
 		assertEquals(text(R.string.str_verificar_outro_produto), button().getText().toString());
 	}
 
+	@Test
+	public void prefixTableGivesEachCountryItsOwnPrefix() throws Exception {
+		String[] codes = {"8594001234567", "8581234567890", "5691234567890", "4260123456789",
+				"5901234123457", "1401234567890"};
+		int[][] expected = {{R.string.N_CZECH, R.drawable.flag_czeck}, {R.string.N_SLOVK, R.drawable.flag_slovk},
+				{R.string.N_ICELAND, R.drawable.flag_iceland}, {R.string.N_GERMANY, R.drawable.flag_germany},
+				// Rules are tried in order, the first match wins: 590 is reached past 50, 54 and 57.
+				{R.string.N_POLAND, R.drawable.flag_poland},
+				// A prefix that no rule names.
+				{R.string.N_NOC, R.drawable.flag_noc}};
+		for (int i = 0; i < codes.length; i++) {
+			scan(codes[i], "EAN_13");
+			assertResult(expected[i][0], expected[i][1]);
+		}
+	}
+
 	private AlertDialog tapWithoutScanner() {
 		application.checkActivities(true);
 		button().performClick();
