@@ -727,7 +727,7 @@ public class ProdOrigin extends Activity {
 		else if (BARCODE.startsWith("482"))
 			Cod_Pais = C_UKRAINE;
 		
-		else if (BARCODE.startsWith("483"))
+		else if (BARCODE.startsWith("484"))
 			Cod_Pais = C_MOLDAVIA;
 		
 		else if (BARCODE.startsWith("485"))

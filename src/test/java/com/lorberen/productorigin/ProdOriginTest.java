@@ -110,9 +110,10 @@ public class ProdOriginTest {
 	@Test
 	public void prefixTableGivesEachCountryItsOwnPrefix() throws Exception {
 		String[] codes = {"8594001234567", "8581234567890", "5691234567890", "4260123456789",
-				"5901234123457", "1401234567890"};
+				"4841234567891", "5901234123457", "1401234567890"};
 		int[][] expected = {{R.string.N_CZECH, R.drawable.flag_czeck}, {R.string.N_SLOVK, R.drawable.flag_slovk},
 				{R.string.N_ICELAND, R.drawable.flag_iceland}, {R.string.N_GERMANY, R.drawable.flag_germany},
+				{R.string.N_MOLDAVIA, R.drawable.flag_moldova},
 				// Rules are tried in order, the first match wins: 590 is reached past 50, 54 and 57.
 				{R.string.N_POLAND, R.drawable.flag_poland},
 				// A prefix that no rule names.
