@@ -1028,7 +1028,7 @@ public class ProdOrigin extends Activity {
 	 */
 	private void initVerifyButton()
 	{
-		Button Verify_Button = (Button) findViewById(R.id.but_verficar_produto);
+		Button Verify_Button = findViewById(R.id.but_verficar_produto);
 		
 		Verify_Button.setOnClickListener(new View.OnClickListener()
 		{
@@ -1046,10 +1046,10 @@ public class ProdOrigin extends Activity {
 	private void showInformation(int Country)
 	{
 		((Button) findViewById(R.id.but_verficar_produto)).setText(R.string.str_verificar_outro_produto);
-		((ImageView) findViewById(R.id.imageView1)).setVisibility(View.VISIBLE);
+		findViewById(R.id.imageView1).setVisibility(View.VISIBLE);
 		((ImageView) findViewById(R.id.imageView1)).setImageResource(Country);
 		((TextView) findViewById(R.id.txt_resultado)).setText(getString(R.string.str_estrangeiro)+" "+getBarcodeCountryName(Country));
-		((TextView) findViewById(R.id.txt_resultado)).setVisibility(View.VISIBLE);
+		findViewById(R.id.txt_resultado).setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -1064,8 +1064,8 @@ public class ProdOrigin extends Activity {
 			showInformation(getBarcodeCountryCode(Result));
 		} else {
 			((Button) findViewById(R.id.but_verficar_produto)).setText(R.string.str_verificar_produto);
-			((TextView) findViewById(R.id.txt_resultado)).setVisibility(View.INVISIBLE);
-			((ImageView) findViewById(R.id.imageView1)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.txt_resultado).setVisibility(View.INVISIBLE);
+			findViewById(R.id.imageView1).setVisibility(View.INVISIBLE);
 			showToast(getString(R.string.str_ean));
 		}
 	}
@@ -1085,8 +1085,8 @@ public class ProdOrigin extends Activity {
 	        // a cancel. It hides the previous result and restores the initial button label.
 	        default:
 	        	((Button) findViewById(R.id.but_verficar_produto)).setText(R.string.str_verificar_produto);
-	        	((TextView) findViewById(R.id.txt_resultado)).setVisibility(View.INVISIBLE);
-				((ImageView) findViewById(R.id.imageView1)).setVisibility(View.INVISIBLE);
+	        	findViewById(R.id.txt_resultado).setVisibility(View.INVISIBLE);
+				findViewById(R.id.imageView1).setVisibility(View.INVISIBLE);
 	        	showToast(getString(R.string.str_canceled));
 	        }
 	    }
