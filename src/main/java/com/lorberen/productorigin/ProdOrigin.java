@@ -998,7 +998,7 @@ public class ProdOrigin extends Activity {
             instDlg.setMessage(getString(R.string.str_BS_error_msg));
             instDlg.setPositiveButton(getString(R.string.str_yes), new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dlgInt, int arg1) {
+				public void onClick(DialogInterface dlgInt, int which) {
 					// Searches the store by package name so that the listing matches
 					// BARCODE_PACKAGE_PATH.
 					Uri marketUri = Uri.parse("market://search?q=pname:com.google.zxing.client.android");
@@ -1010,7 +1010,7 @@ public class ProdOrigin extends Activity {
             
             instDlg.setNegativeButton(getString(R.string.str_no), new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dlgInt, int arg1) {
+				public void onClick(DialogInterface dlgInt, int which) {
 					// The dialog closes itself after a button click, so declining needs no extra
 					// work.
 					return;
@@ -1033,7 +1033,7 @@ public class ProdOrigin extends Activity {
 		Verify_Button.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				doScan();
 			}});
 	}
