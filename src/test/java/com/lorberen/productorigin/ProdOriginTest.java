@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ProdOrigin, run as Android runs it, with the barcode scanner's stand-in. */
+/** What ProdOrigin does, run as Android runs it, with the barcode scanner's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProdOriginTest {
 	private static final String SCANNER = "com.google.zxing.client.android";
